@@ -1,0 +1,5 @@
+package com.torsarex.babyjoy;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
