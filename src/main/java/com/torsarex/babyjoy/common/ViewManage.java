@@ -14,7 +14,7 @@ import com.torsarex.babyjoy.R;
 import com.torsarex.babyjoy.data.ResourceAdapter;
 import com.torsarex.babyjoy.service.DetailLoadDataService;
 import com.torsarex.babyjoy.service.LoadDataService;
-import com.torsarex.babyjoy.util.CommonUtils;
+import com.torsarex.framework.util.CommonUtil;
 import com.torsarex.babyjoy.view.listview.XListView;
 import com.torsarex.framework.util.ShowDialog;
 import com.torsarex.framework.widget.NetSimpleAdapter;
@@ -140,7 +140,7 @@ public class ViewManage implements XListView.IXListViewListener{
         ShowDialog.closeProgressDialog();
         mListView.stopRefresh();
         mListView.stopLoadMore();
-        mListView.setRefreshTime(CommonUtils.formatYYYYMMddhms(new Date()));
+        mListView.setRefreshTime(CommonUtil.formatYYYYMMddhms(new Date()));
     }
 	@Override
 	public void onRefresh() {
