@@ -15,10 +15,14 @@ public abstract class BaseActivity extends Activity {
 	/** Builds the menu. */
 	public abstract View getView();
 
+	/**
+	 * Back on the menu finishes it, and with it the screen that holds it; back on a list shows the
+	 * menu again.
+	 */
 	@Override
 	public void onBackPressed() {
 		if (goBackFg) {
-			super.onBackPressed();
+			finish();
 		} else {
 			setContentView(getView());
 		}
