@@ -79,9 +79,7 @@ public class XListView extends ListView {
 	public void setPullLoadEnable(boolean enable) {
 		mEnablePullLoad = enable;
 		mPullLoading = false;
-		mFooterProgressBar.setVisibility(View.GONE);
-		mFooterHintView.setVisibility(View.VISIBLE);
-		mFooterHintView.setText(R.string.xlistview_footer_hint_normal);
+		showFooterHint();
 		mFooterContent.setVisibility(enable ? View.VISIBLE : View.GONE);
 		mFooterView.setOnClickListener(enable ? new View.OnClickListener() {
 			@Override
@@ -104,10 +102,14 @@ public class XListView extends ListView {
 	public void stopLoadMore() {
 		if (mPullLoading) {
 			mPullLoading = false;
-			mFooterProgressBar.setVisibility(View.GONE);
-			mFooterHintView.setVisibility(View.VISIBLE);
-			mFooterHintView.setText(R.string.xlistview_footer_hint_normal);
+			showFooterHint();
 		}
+	}
+
+	private void showFooterHint() {
+		mFooterProgressBar.setVisibility(View.GONE);
+		mFooterHintView.setVisibility(View.VISIBLE);
+		mFooterHintView.setText(R.string.xlistview_footer_hint_normal);
 	}
 
 	public void setRefreshTime(String time) {
