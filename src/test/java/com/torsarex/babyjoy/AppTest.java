@@ -97,6 +97,11 @@ public class AppTest {
 			list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 50, y + dy * i / 4, 0));
 		}
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 50, y + dy, 0));
+		loadAfterDelay();
+	}
+
+	/** Waits out ViewManage's 2 s delay and runs the load that it starts. */
+	private void loadAfterDelay() throws Exception {
 		idle(2000);
 		runServices();
 		idle(100);
@@ -135,9 +140,7 @@ public class AppTest {
 		pull(list, -200);
 		assertEquals(4, titles(list).size());
 		((View) list.findViewById(R.id.xlistview_footer_content).getParent()).performClick();
-		idle(2000);
-		runServices();
-		idle(100);
+		loadAfterDelay();
 		assertEquals(Arrays.asList("The Little Red Hen", "The Tortoise and the Hare", "The Ugly Duckling",
 				"Goldilocks", "The Three Little Pigs"), titles(list));
 		pull(list, -200);
@@ -172,8 +175,7 @@ public class AppTest {
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		((View) list.findViewById(R.id.xlistview_footer_content).getParent()).performClick();
 		assertEquals(View.VISIBLE, list.findViewById(R.id.xlistview_footer_progressbar).getVisibility());
-		idle(2000);
-		runServices();
+		loadAfterDelay();
 		assertEquals(View.GONE, list.findViewById(R.id.xlistview_footer_progressbar).getVisibility());
 		assertEquals(Constant.NET_LINK_ERROR, ResourceAdapter.getMessageCode());
 	}
