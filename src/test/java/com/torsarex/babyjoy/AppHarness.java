@@ -17,12 +17,15 @@ import contentsite.ContentSite;
 
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowViewGroup;
 
 /**
@@ -34,6 +37,7 @@ public class AppHarness {
 	private static ContentSite site;
 	private static String proxyHost;
 	private static String proxyPort;
+	private static final List<Runnable> BACKGROUND_WORK = new ArrayList<Runnable>();
 
 	public static void startSite() throws Exception {
 		proxyHost = System.getProperty("http.proxyHost");
@@ -56,14 +60,27 @@ public class AppHarness {
 		}
 	}
 
-	/** Runs, in order, each service that the app has started. */
+	/** Starts, in order, each service that the app has started; the work that they hand on waits. */
 	@SuppressWarnings("unchecked")
-	public static void runServices() throws Exception {
+	public static void startServices() throws Exception {
+		ShadowPausedAsyncTask.overrideExecutor(BACKGROUND_WORK::add);
 		Intent intent;
 		while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
 			Class<? extends Service> service = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
 			Robolectric.buildService(service, intent).create().startCommand(0, 1);
 		}
+	}
+
+	/** Runs each service that the app has started, then the work that they hand on, each on a thread of its own, in order. */
+	public static void runServices() throws Exception {
+		startServices();
+		for (Runnable work : BACKGROUND_WORK) {
+			Thread thread = new Thread(work);
+			thread.start();
+			thread.join();
+		}
+		BACKGROUND_WORK.clear();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Lets the main thread run for ms milliseconds. */

@@ -18,6 +18,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
 import com.torsarex.babyjoy.common.Constant;
 import com.torsarex.babyjoy.data.ResourceAdapter;
 import com.torsarex.babyjoy.view.WebviewActivity;
@@ -25,6 +26,7 @@ import com.torsarex.babyjoy.view.item.ItemViewActivity;
 import com.torsarex.babyjoy.view.item.StoryActivity;
 import com.torsarex.babyjoy.view.listview.XListView;
 
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -67,9 +69,16 @@ public class AppTest {
 		screen().findViewById(rowId).performClick();
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		idle(800);
-		runServices();
+		loadsInTheBackground();
 		idle(100);
 		return (XListView) screen().findViewById(R.id.xListView);
+	}
+
+	/** Starts the services that the app has started, checks that the main thread is free meanwhile, and runs them. */
+	private void loadsInTheBackground() throws Exception {
+		AppHarness.startServices();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		runServices();
 	}
 
 	/** The titles of the items that the list holds. */
@@ -116,7 +125,7 @@ public class AppTest {
 	private void tapItem(XListView list, int position) throws Exception {
 		list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position));
 		idle(500);
-		runServices();
+		loadsInTheBackground();
 	}
 
 	@Test
@@ -168,16 +177,28 @@ public class AppTest {
 	}
 
 	@Test
-	public void unreachableSiteShowsNetErrorAndEndsDialogAndIndicators() throws Exception {
+	public void unreachableSiteOrServerErrorShowsNetErrorAndEndsDialogAndIndicators() throws Exception {
 		useDeadSite();
 		XListView list = openCategory(R.id.story_row1);
 		assertEquals(app.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
-		((View) list.findViewById(R.id.xlistview_footer_content).getParent()).performClick();
-		assertEquals(View.VISIBLE, list.findViewById(R.id.xlistview_footer_progressbar).getVisibility());
-		loadAfterDelay();
-		assertEquals(View.GONE, list.findViewById(R.id.xlistview_footer_progressbar).getVisibility());
-		assertEquals(Constant.NET_LINK_ERROR, ResourceAdapter.getMessageCode());
+
+		HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		failing.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(500, -1);
+			exchange.close();
+		});
+		failing.start();
+		System.setProperty("http.proxyPort", String.valueOf(failing.getAddress().getPort()));
+		try {
+			((View) list.findViewById(R.id.xlistview_footer_content).getParent()).performClick();
+			assertEquals(View.VISIBLE, list.findViewById(R.id.xlistview_footer_progressbar).getVisibility());
+			loadAfterDelay();
+			assertEquals(View.GONE, list.findViewById(R.id.xlistview_footer_progressbar).getVisibility());
+			assertEquals(Constant.NET_LINK_ERROR, ResourceAdapter.getMessageCode());
+		} finally {
+			failing.stop(0);
+		}
 	}
 
 	@Test
@@ -223,9 +244,9 @@ public class AppTest {
 	}
 
 	@Test
-	public void otherSectionRowsLoadTheirOwnLists() throws Exception {
-		int[] rows = {R.id.knowledge_row1, R.id.song_row1, R.id.english_row1, R.id.game_row1};
-		String[] titles = {"Counting to Ten", "Twinkle Twinkle", "ABC Song", "Colour the Fish"};
+	public void rowsLoadTheirOwnLists() throws Exception {
+		int[] rows = {R.id.story_row4, R.id.knowledge_row1, R.id.song_row1, R.id.english_row1, R.id.game_row1};
+		String[] titles = {"The Fox and the Grapes", "Counting to Ten", "Twinkle Twinkle", "ABC Song", "Colour the Fish"};
 		for (int i = 0; i < rows.length; i++) {
 			ResourceAdapter.viewManage.getView(rows[i], true, StoryActivity.activity);
 			runServices();

@@ -39,6 +39,7 @@ import com.torsarex.framework.viewflow.widget.ViewFlow;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.net.InetSocketAddress;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.GregorianCalendar;
@@ -55,6 +56,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -106,6 +108,9 @@ public class FrameworkTest {
 		screenOff();
 		LockScreen.lockOrWakeScreen(1);
 		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+		// After 10 s the lock lets go, and the screen times out as usual.
+		ShadowSystemClock.advanceBy(Duration.ofSeconds(11));
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 	}
 
 	@Test

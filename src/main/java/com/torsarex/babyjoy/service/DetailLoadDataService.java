@@ -2,6 +2,7 @@ package com.torsarex.babyjoy.service;
 
 import android.app.Service;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.widget.Toast;
@@ -31,9 +32,32 @@ public class DetailLoadDataService extends Service {
 		return null;
 	}
 	@Override
-	public void onStart(Intent intent, int startId) {
+	public void onStart(final Intent intent, int startId) {
 		super.onStart(intent, startId);
-		try {
+		// The item page fetch blocks for up to 30 s, so load runs in the background, and report
+		// takes its address or its failure back to the main thread, where the dialog and toasts live.
+		new AsyncTask<Void, Void, String>() {
+			private Exception error;
+			@Override
+			protected String doInBackground(Void... params) {
+				try {
+					return load(intent);
+				} catch (Exception e) {
+					error = e;
+				}
+				return null;
+			}
+			@Override
+			protected void onPostExecute(String resultUrl) {
+				report(intent, resultUrl, error);
+			}
+		}.execute();
+	}
+	/**
+	 * The media address of the item that the intent names: the stored one, or else the one on
+	 * its page, which is then stored.
+	 */
+	private String load(Intent intent) throws IOException {
 			String url = intent.getExtras().getString("linkUrl");
 			int viewType = intent.getExtras().getInt("viewType");
 			String title = intent.getExtras().getString("title");
@@ -53,6 +77,13 @@ public class DetailLoadDataService extends Service {
 					entity.setUrl(resultUrl);
 					ResourceAdapter.urlInfoDao.insert(entity,true);//保存链接到数据库
 				}
+			}
+			return resultUrl;
+	}
+	private void report(Intent intent, String resultUrl, Exception error) {
+		try {
+			if(error != null){
+				throw error;
 			}
 			ShowDialog.closeProgressDialog();
 			if(resultUrl != null && !"".equals(resultUrl)){

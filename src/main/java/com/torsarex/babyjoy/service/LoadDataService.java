@@ -2,6 +2,7 @@ package com.torsarex.babyjoy.service;
 
 import android.app.Service;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.IBinder;
 import android.widget.Toast;
 
@@ -12,7 +13,9 @@ import com.torsarex.babyjoy.view.item.ItemViewActivity;
 import com.torsarex.framework.util.ShowDialog;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.jsoup.HttpStatusException;
@@ -32,13 +35,31 @@ public class LoadDataService extends Service {
 		return null;
 	}
 	@Override
-	public void onStart(Intent intent, int startId) {
+	public void onStart(final Intent intent, int startId) {
 		super.onStart(intent, startId);
-		// Read outside the try so every catch block can choose whether to call onLoad. ViewManage
-		// sends 1; any other value opens ItemViewActivity after loading.
-		int type = intent.getExtras().getInt("type");
-	try {
-
+		// The page fetch blocks for up to 30 s, so load runs in the background, and report takes
+		// its page or its failure back to the main thread, where the list, dialog and toasts live.
+		new AsyncTask<Void, Void, Exception>() {
+			private final List<Map<String,Object>> page = new ArrayList<Map<String,Object>>();
+			@Override
+			protected Exception doInBackground(Void... params) {
+				try {
+					load(intent, page);
+				} catch (Exception e) {
+					return e;
+				}
+				return null;
+			}
+			@Override
+			protected void onPostExecute(Exception error) {
+				report(intent, page, error);
+			}
+		}.execute();
+	}
+	/**
+	 * Reads the page that the intent asks for into page.
+	 */
+	private void load(Intent intent, List<Map<String,Object>> page) throws IOException {
 			int searchIndex = intent.getExtras().getInt("searchIndex");
 			int viewType = intent.getExtras().getInt("viewType");
 			String url = null;
@@ -51,7 +72,7 @@ public class LoadDataService extends Service {
 			}else if(viewType == R.id.story_row3){
 				url = "http://flash.78baby.com/list/ertongjiaoyu/1-3_hot_";
 			}else if(viewType == R.id.story_row4){
-				url = "http://flash.78baby.com/list/ertongjiaoyu/1-34_hot_";
+				url = "http://flash.78baby.com/list/ertongjiaoyu/1-4_hot_";
 			}else if(viewType == R.id.story_row5){
 				url = "http://flash.78baby.com/list/ertongjiaoyu/1-5_hot_";
 			}else if(viewType == R.id.story_row6){
@@ -131,8 +152,18 @@ public class LoadDataService extends Service {
 				// The page number and suffix complete the address, e.g. searchIndex 3 appends
 				// "3.html" to the prefix.
 				url += (searchIndex + Constant.URL_SUFFIX);
-				getDataByUrl1(url,viewType);
+				getDataByUrl1(url,viewType,page);
 			}
+	}
+	private void report(Intent intent, List<Map<String,Object>> page, Exception error) {
+		// Read outside the try so every catch block can choose whether to call onLoad. ViewManage
+		// sends 1; any other value opens ItemViewActivity after loading.
+		int type = intent.getExtras().getInt("type");
+	try {
+			if(error != null){
+				throw error;
+			}
+			ResourceAdapter.items.addAll(page);
 			// Set only after the whole page has been parsed and appended.
 			ResourceAdapter.setMessageCode(Constant.SUCCESS_FULL);
 			stopService(intent); 
@@ -150,13 +181,17 @@ public class LoadDataService extends Service {
 			}
 		} catch (HttpStatusException e) {
 			// A 404 means the index is past the last page; NO_PAGE makes later load-more calls
-			// skip the request. Other status codes get no toast, code change or onLoad here.
+			// skip the request. Any other status is a failed link, as in the IOException branch.
 			if(e.getStatusCode() == 404){
 				ResourceAdapter.setMessageCode(Constant.NO_PAGE);
 				Toast.makeText(this, this.getString(R.string.nodata), Toast.LENGTH_LONG).show();
-				if(type == 1){
-					ResourceAdapter.viewManage.onLoad();
-				}
+			}else{
+				ResourceAdapter.setMessageCode(Constant.NET_LINK_ERROR);
+				Toast.makeText(this, this.getString(R.string.net_error), Toast.LENGTH_LONG).show();
+				ShowDialog.closeProgressDialog();
+			}
+			if(type == 1){
+				ResourceAdapter.viewManage.onLoad();
 			}
 		} catch (IOException e) {
 			ResourceAdapter.setMessageCode(Constant.NET_LINK_ERROR);
@@ -178,9 +213,10 @@ public class LoadDataService extends Service {
 		}
 	}
 	/**
-	 * Appends only and never clears; callers clear ResourceAdapter.items before asking for page 1.
+	 * Appends to page only; report adds it to ResourceAdapter.items, which callers clear before
+	 * asking for page 1.
 	 */
-	private void getDataByUrl1(String url,int viewType) throws IOException {
+	private void getDataByUrl1(String url,int viewType,List<Map<String,Object>> page) throws IOException {
 		Document doc = null;
 			doc = Jsoup.connect(url).timeout(30000).get();//取得网页的源代码
 
@@ -208,7 +244,7 @@ public class LoadDataService extends Service {
 			        map.put("linkUrl", href);
 			        // Stored per item so a tap can pass it on to DetailLoadDataService.
 			        map.put("viewType", viewType);
-					ResourceAdapter.items.add(map);				
+					page.add(map);				
 				}
 			}
 		}

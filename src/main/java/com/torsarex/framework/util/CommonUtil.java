@@ -74,11 +74,13 @@ public class CommonUtil {
             Resources resources = context.getResources();
             if (picName == null)
                 picName = "no_picture";
-            // getIdentifier returns 0 when no drawable of that name exists in packageName.
+            // getIdentifier returns 0 when no drawable of that name exists in packageName; such a
+            // name then gets no_picture, as a null name does.
             int id = resources.getIdentifier(picName,
                     "drawable", packageName);
             if (id <= 0) {
-                drawable = resources.getDrawable(0);
+                drawable = resources.getDrawable(resources.getIdentifier("no_picture",
+                        "drawable", packageName));
             } else {
                 drawable = resources.getDrawable(id);
             }

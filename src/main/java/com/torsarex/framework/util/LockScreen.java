@@ -90,8 +90,9 @@ public class LockScreen {
                     // Keeps the count at one, so repeated wakes do not stack acquisitions.
                     wakeLock.release(); // 释放
                 }
-                // ACQUIRE_CAUSES_WAKEUP makes acquiring turn the screen on.
-                wakeLock.acquire(); // 获取唤醒锁
+                // ACQUIRE_CAUSES_WAKEUP makes acquiring turn the screen on. The lock lets go after
+                // 10 s, so the screen then times out as usual.
+                wakeLock.acquire(10 * 1000); // 获取唤醒锁
             }
         }
     }
