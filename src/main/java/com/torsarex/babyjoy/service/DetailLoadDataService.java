@@ -36,19 +36,19 @@ public class DetailLoadDataService extends Service {
 		super.onStart(intent, startId);
 		// The item page fetch blocks for up to 30 s, so load runs in the background, and report
 		// takes its address or its failure back to the main thread, where the dialog and toasts live.
-		new AsyncTask<Void, Void, String>() {
-			private Exception error;
+		new AsyncTask<Void, Void, Exception>() {
+			private String resultUrl;
 			@Override
-			protected String doInBackground(Void... params) {
+			protected Exception doInBackground(Void... params) {
 				try {
-					return load(intent);
+					resultUrl = load(intent);
 				} catch (Exception e) {
-					error = e;
+					return e;
 				}
 				return null;
 			}
 			@Override
-			protected void onPostExecute(String resultUrl) {
+			protected void onPostExecute(Exception error) {
 				report(intent, resultUrl, error);
 			}
 		}.execute();
