@@ -68,7 +68,7 @@ public class DetailLoadDataService extends Service {
 			if(lstURLInfo != null && lstURLInfo.size() == 1){//数据库存在链接地址
 				resultUrl = lstURLInfo.get(0).getUrl();
 			}else{
-				resultUrl = getDataByUrl1(url,viewType);//从网络获取链接
+				resultUrl = getDataByUrl(url,viewType);//从网络获取链接
 				// Empty results are not stored, so a later tap tries the network again.
 				if(resultUrl != null && !"".equals(resultUrl)){
 					URLInfo entity = new URLInfo();
@@ -108,7 +108,7 @@ public class DetailLoadDataService extends Service {
 			ShowDialog.closeProgressDialog();
 		}
 	}
-	private String getDataByUrl1(String url,int viewType) throws IOException {
+	private String getDataByUrl(String url,int viewType) throws IOException {
 		// Uses a 30000 ms timeout; an HTTP error or timeout ends in the IOException branch with
 		// the network error toast.
 		Document doc = Jsoup.connect(url).timeout(30000).get();//取得网页的源代码				
@@ -118,8 +118,8 @@ public class DetailLoadDataService extends Service {
 		// data_notfound. An object without an embed child throws NullPointerException and shows
 		// the unknown error toast.
 		if(listWrap != null && listWrap.size() > 0){
-			Element list2 = listWrap.first().select("embed").first();
-			linkUrl = list2.attributes().get("src");//取得url
+			Element embed = listWrap.first().select("embed").first();
+			linkUrl = embed.attributes().get("src");//取得url
 		}
 		return linkUrl;
 	}

@@ -152,7 +152,7 @@ public class LoadDataService extends Service {
 				// The page number and suffix complete the address, e.g. searchIndex 3 appends
 				// "3.html" to the prefix.
 				url += (searchIndex + Constant.URL_SUFFIX);
-				getDataByUrl1(url,viewType,page);
+				getDataByUrl(url,viewType,page);
 			}
 	}
 	private void report(Intent intent, List<Map<String,Object>> page, Exception error) {
@@ -216,7 +216,7 @@ public class LoadDataService extends Service {
 	 * Appends to page only; report adds it to ResourceAdapter.items, which callers clear before
 	 * asking for page 1.
 	 */
-	private void getDataByUrl1(String url,int viewType,List<Map<String,Object>> page) throws IOException {
+	private void getDataByUrl(String url,int viewType,List<Map<String,Object>> page) throws IOException {
 		Document doc = null;
 			doc = Jsoup.connect(url).timeout(30000).get();//取得网页的源代码
 
