@@ -217,8 +217,7 @@ public class LoadDataService extends Service {
 	 * asking for page 1.
 	 */
 	private void getDataByUrl(String url,int viewType,List<Map<String,Object>> page) throws IOException {
-		Document doc = null;
-			doc = Jsoup.connect(url).timeout(30000).get();//取得网页的源代码
+		Document doc = Jsoup.connect(url).timeout(30000).get();//取得网页的源代码
 
 		// Only anchors inside the first div.list are read, so a page without one adds no items.
 		Elements listWrap = doc.select("div.list");//取得内容

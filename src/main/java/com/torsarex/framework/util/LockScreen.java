@@ -139,7 +139,7 @@ public class LockScreen {
      */
     public static class Controller extends Activity {
         @Override
-        protected void onCreate(android.os.Bundle savedInstanceState) {
+        protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             controller = this;
             if (policyManager == null) {

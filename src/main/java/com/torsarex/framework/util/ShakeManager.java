@@ -61,7 +61,6 @@ public class ShakeManager {
                 float z = values[2];
 
                 curTime = System.currentTimeMillis();
-                float off = curTime - lastTime;
                 // Samples at most once every 100 ms, even though the sensor runs at
                 // SENSOR_DELAY_FASTEST.
                 if (curTime - lastTime > 100) {
