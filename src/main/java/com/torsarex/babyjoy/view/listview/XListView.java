@@ -21,7 +21,7 @@ import com.torsarex.babyjoy.R;
  */
 public class XListView extends ListView {
 	/** A finger's move counts this many times less on the header and footer. */
-	private static final float OFFSET_RADIO = 1.8f;
+	private static final float OFFSET_RATIO = 1.8f;
 	/** How far the footer must be pulled up, in pixels, for a release to load more. */
 	private static final int PULL_LOAD_MORE_DELTA = 50;
 
@@ -173,13 +173,13 @@ public class XListView extends ListView {
 			float deltaY = ev.getRawY() - mLastY;
 			mLastY = ev.getRawY();
 			if (atTop && (getHeaderHeight() > 0 || deltaY > 0)) {
-				setHeaderHeight(getHeaderHeight() + (int) (deltaY / OFFSET_RADIO));
+				setHeaderHeight(getHeaderHeight() + (int) (deltaY / OFFSET_RATIO));
 				if (!mPullRefreshing) {
 					mHeaderHintView.setText(getHeaderHeight() > mHeaderHeight
 							? R.string.xlistview_header_hint_ready : R.string.xlistview_header_hint_normal);
 				}
 			} else if (atEnd && (getFooterMargin() > 0 || deltaY < 0)) {
-				setFooterMargin(getFooterMargin() - (int) (deltaY / OFFSET_RADIO));
+				setFooterMargin(getFooterMargin() - (int) (deltaY / OFFSET_RATIO));
 				if (mEnablePullLoad && !mPullLoading) {
 					mFooterHintView.setText(getFooterMargin() > PULL_LOAD_MORE_DELTA
 							? R.string.xlistview_footer_hint_ready : R.string.xlistview_footer_hint_normal);
